@@ -1,5 +1,7 @@
 package com.pritalor.mattertransference.device;
 
+import com.pritalor.mattertransference.effect.EffectType;
+import com.pritalor.mattertransference.effect.Lightning;
 import com.pritalor.mattertransference.util.Scheduler;
 
 import org.bukkit.Location;
@@ -47,6 +49,11 @@ public class MTD extends Device {
             location.getWorld().playSound(location, Sound.BLOCK_PORTAL_TRAVEL, 0.1f, 2f);
             // Adding to the entity location is safe because getLocation returned a fresh object.
             location.getWorld().spawnParticle(Particle.PORTAL, location.add(0d, entity.getHeight() / 2d, 0d), 9);
+
+            // The device's effect plays at its own location, the plate.
+            if (getEffect() == EffectType.LIGHTNING) {
+                new Lightning().run(getLocation());
+            }
 
             entity.teleport(dest);
             if (entity instanceof LivingEntity) {

@@ -1,0 +1,6 @@
+/* Stand-in of the Bukkit API for building and running the plugin without a Minecraft server. */
+package org.bukkit;
+
+public enum Particle {
+    PORTAL
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the Bukkit API for building and running the plugin without a Minecraft server. */
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,34 @@
+/* Stand-in of the Bukkit API for building and running the plugin without a Minecraft server. */
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent {
+    private final Player player;
+    private final Action action;
+    private final Block block;
+
+    public PlayerInteractEvent(Player player, Action action, Block block) {
+        this.player = player;
+        this.action = action;
+        this.block = block;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public boolean hasBlock() {
+        return block != null;
+    }
+
+    public Block getClickedBlock() {
+        return block;
+    }
+}
