@@ -11,7 +11,7 @@ public class CommandMatterTransference implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] strings) {
         // Any use of /mattertransference only sends the plugin help; arguments are ignored.
         PluginHelp.sendTo(sender);
-        return false;
+        return true;
     }
 
 }

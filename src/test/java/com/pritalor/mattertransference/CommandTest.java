@@ -47,9 +47,11 @@ class CommandTest {
     @Test
     void createPlacesPlateAndChecksName() throws Exception {
         String out = Console.run("join user matter.mtd", "move user world 3.7 65 -1.2",
-                "as user /mtd create gate", "as user /mtd create", "as user /mtd create",
+                "as user /mtd create gate", "as user /mtd create", "move user world 4 65 -2", "as user /mtd create",
+                "move user world 5 65 -2", "as user /mtd create",
                 "as user /mtd create gate", "as user /mtd create bad-name", "as user /mtd create abcdefghijklmnopqrstu");
-        assertTrue(out.contains("block world 3.0 65.0 -2.0 yaw 0.0 pitch 0.0 set to STONE_PRESSURE_PLATE\nuser: MTD gate created"), out);
+        assertTrue(out.contains("block world 3.0 65.0 -2.0 yaw 0.0 pitch 0.0 set to STONE_PRESSURE_PLATE\nuser: MTD gate created\n"
+                + "user: An MTD already exists here\n"), out);
         assertTrue(out.contains("user: MTD MTD_1 created\n"), out);
         assertTrue(out.contains("user: MTD MTD_2 created\n"), out);
         assertTrue(out.contains("user: An MTD with that name already exists"), out);

@@ -21,7 +21,8 @@ class DeviceTest {
 
     @Test
     void playerIsSentOnceAndWaitsOutCooldown() throws Exception {
-        String out = Console.run("join user matter.mtd", "as user /mtd create home",
+        // Each test frees the block at 0 64 0 from the other's device.
+        String out = Console.run("join user matter.mtd", "as user /mtd del mobs", "as user /mtd create home",
                 "move user world 5 64 5", "as user /mtd create unlinked",
                 "move user world_nether 8.5 70 8.5 45 0", "as user /mtd link home",
                 "move user world 0 64 0", "step user", "tick",
@@ -38,7 +39,7 @@ class DeviceTest {
 
     @Test
     void mobIsSent() throws Exception {
-        String out = Console.run("join user matter.mtd", "as user /mtd create mobs",
+        String out = Console.run("join user matter.mtd", "as user /mtd del home", "as user /mtd create mobs",
                 "move user world_nether 8.5 70 8.5 45 0", "as user /mtd link mobs", "spawn zombie", "step zombie");
         assertTrue(out.contains(String.format(SENT, "zombie")), out);
     }

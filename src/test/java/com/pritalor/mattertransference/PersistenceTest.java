@@ -39,7 +39,7 @@ class PersistenceTest {
         String saved = Files.readString(MTD_YML);
         assertTrue(saved.contains("  fresh:\n    world: world_nether\n    location: '7_70_7'\n"
                 + "    destinationWorld: world_nether\n    destination: 7.25_70.0_7.75_30.0_-15.0\n"), saved);
-        assertFalse(saved.contains("lost"), saved);
+        assertTrue(saved.contains("  lost:\n    world: world_the_end\n"), saved);
 
         out = Console.run("join user matter.mtd", "as user /mtd list");
         assertTrue(out.contains("user: fresh - world: world_nether x: 7 y: 70 z: 7"), out);

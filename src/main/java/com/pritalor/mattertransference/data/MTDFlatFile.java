@@ -27,6 +27,10 @@ public class MTDFlatFile {
      */
     private static final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
     private static final String header = "MTDs";
+    /**
+     * Names of the devices skipped at fetch because their world was not loaded.
+     */
+    private final List<String> unloaded = new ArrayList<>();
 
     public List<MTD> fetch() {
         List<MTD> mtds = new ArrayList<>();
@@ -42,8 +46,7 @@ public class MTDFlatFile {
 
                 String worldName = config.getString(key + ".world");
                 World world = Bukkit.getWorld(worldName);
-                // Devices whose world is not loaded are skipped and then lost at the next store,
-                // which clears the whole section.
+                // Devices whose world is not loaded are skipped, and kept in the file at the next store.
                 if (world != null) {
 
                     String locationString = config.getString(key + ".location");
@@ -79,6 +82,8 @@ public class MTDFlatFile {
                     }
 
                     mtds.add(mtd);
+                } else {
+                    unloaded.add(mtdName);
                 }
             }
         }
@@ -116,10 +121,19 @@ public class MTDFlatFile {
     }
 
     public void store(Collection<MTD> mtds) {
-        // Clears everything first so deleted or renamed devices do not survive in the file.
-        config.set(header, null);
+        // Clears every device but those skipped at fetch first, so deleted or renamed devices do not
+        // survive in the file.
+        if (config.contains(header)) {
+            for (String mtdName : config.getConfigurationSection(header).getKeys(false)) {
+                if (!unloaded.contains(mtdName)) {
+                    config.set(header + "." + mtdName, null);
+                }
+            }
+        }
         for (MTD mtd : mtds) {
             String key = header + "." + mtd.getName();
+            // A device named as a skipped one replaces its entry whole.
+            config.set(key, null);
             config.set(key + ".world", mtd.getLocation().getWorld().getName());
             config.set(key + ".location", simpleStringFrom(mtd.getLocation()));
 

@@ -68,8 +68,7 @@ public class CommandMTD implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also echo the command usage after every call.
-        return false;
+        return true;
     }
 
     private void processCreate(Player player, String[] strings) {
@@ -94,6 +93,10 @@ public class CommandMTD implements CommandExecutor {
     private void registerMTD(Player player, String name) {
         // Snapped to the block so the key matches the plate location reported by interact events.
         Location loc = player.getLocation().getBlock().getLocation();
+        if (mtdCache.getMTDAt(loc) != null) {
+            player.sendMessage(ChatColor.RED + "An MTD already exists here");
+            return;
+        }
         // Replaces whatever block the player stands in with a stone plate.
         loc.getBlock().setType(Material.STONE_PRESSURE_PLATE);
         MTD mtd = new MTD(name, loc);

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -34,9 +35,9 @@ public class FileConfiguration {
         return value instanceof Map ? new FileConfiguration((Map<String, Object>) value) : null;
     }
 
-    /** The child names in file order; deep keys are not served. */
+    /** A copy of the child names in file order; deep keys are not served. */
     public Set<String> getKeys(boolean deep) {
-        return values.keySet();
+        return new LinkedHashSet<>(values.keySet());
     }
 
     /** Sets the value at the path, making the sections on the way; null removes it. */
