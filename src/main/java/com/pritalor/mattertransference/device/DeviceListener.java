@@ -85,28 +85,6 @@ public class DeviceListener implements Listener {
         }
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     /**
      * Only these three plate types trigger devices.
      */
