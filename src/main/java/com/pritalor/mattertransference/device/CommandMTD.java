@@ -29,28 +29,28 @@ public class CommandMTD implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (commandSender instanceof Player) {
             Player player = (Player) commandSender;
 
             if (Permissions.canEditMTD(player)) {
-                if (strings.length > 0) {
-                    switch (strings[0]) {
+                if (args.length > 0) {
+                    switch (args[0]) {
                         case "help":
                             PluginHelp.sendMTD(commandSender);
                             break;
                         case "create":
-                            processCreate(player, strings);
+                            processCreate(player, args);
                             //mtd/create/[name]
                             break;
                         case "del":
-                            processDelete(player, strings);
+                            processDelete(player, args);
                             break;
                         case "rename":
-                            processRename(player, strings);
+                            processRename(player, args);
                             break;
                         case "link":
-                            processLink(player, strings);
+                            processLink(player, args);
                             //mtd/link/[name]
                             break;
                         case "list":
@@ -71,9 +71,9 @@ public class CommandMTD implements CommandExecutor {
         return true;
     }
 
-    private void processCreate(Player player, String[] strings) {
-        if (strings.length > 1) {
-            String name = strings[1];
+    private void processCreate(Player player, String[] args) {
+        if (args.length > 1) {
+            String name = args[1];
             NameStatus nameStatus = NameValidation.inspect(name);
             if (nameStatus == NameStatus.VALID) {
                 if (!mtdCache.isNameTaken(name)) {
@@ -104,9 +104,9 @@ public class CommandMTD implements CommandExecutor {
         player.sendMessage(ChatColor.BLUE + "MTD " + ChatColor.GRAY + mtd.getName() + ChatColor.BLUE + " created");
     }
 
-    private void processDelete(Player player, String[] strings) {
-        if (strings.length > 1) {
-            String name = strings[1];
+    private void processDelete(Player player, String[] args) {
+        if (args.length > 1) {
+            String name = args[1];
             // The name lookup is exact, so case must match.
             if (mtdCache.isNameTaken(name)) {
                 MTD mtd = mtdCache.getMTDNamed(name);
@@ -122,12 +122,12 @@ public class CommandMTD implements CommandExecutor {
 
     }
 
-    private void processRename(Player player, String[] strings) {
-        if (strings.length > 2) {
-            String oldName = strings[1];
+    private void processRename(Player player, String[] args) {
+        if (args.length > 2) {
+            String oldName = args[1];
             if (mtdCache.isNameTaken(oldName)) {
                 MTD mtd = mtdCache.getMTDNamed(oldName);
-                String newName = strings[2];
+                String newName = args[2];
                 NameStatus nameStatus = NameValidation.inspect(newName);
                 if (nameStatus == NameStatus.VALID) {
                     if (!mtdCache.isNameTaken(newName)) {
@@ -153,9 +153,9 @@ public class CommandMTD implements CommandExecutor {
     }
 
 
-    private void processLink(Player player, String[] strings) {
-        if (strings.length > 1) {
-            String name = strings[1];
+    private void processLink(Player player, String[] args) {
+        if (args.length > 1) {
+            String name = args[1];
             if (mtdCache.isNameTaken(name)) {
                 MTD mtd = mtdCache.getMTDNamed(name);
                 // Uses the player's exact position and facing, not a block-snapped one.
